@@ -267,8 +267,7 @@ public class EF implements CommandExecutor{
 				} else Messages.No_Command(p);
 			} else Messages.No_Command(p);
 		}
-		// Every path returns false, so Bukkit also sends the usage text registered for this
-		// command after whatever message was sent here.
-		return false;
+		// Every path answers the sender itself, so the registered usage text is not sent.
+		return true;
 	}
 }

@@ -17,8 +17,8 @@ public class Messages implements Listener {
 		p.sendMessage("§a/ef leave §7- Leave the arena!");
 		p.sendMessage("§a/ef info §7- Arena info!");
 		p.sendMessage("§a/ef stats §7- Your stats!");
-		// Admin commands are listed only to holders of fe.admin; the blank line sets them apart.
-		if(p.hasPermission("fe.admin")){
+		// Admin commands are listed only to holders of ef.admin; the blank line sets them apart.
+		if(p.hasPermission("ef.admin")){
 			p.sendMessage("");
 			p.sendMessage("§7« §cAdmin commands §7»");
 			p.sendMessage("§a/ef create <arena> §7- Create the arena!");
