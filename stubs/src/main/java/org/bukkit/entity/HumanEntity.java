@@ -2,6 +2,4 @@
 package org.bukkit.entity;
 
 public interface HumanEntity {
-
-	String getName();
 }
