@@ -140,11 +140,13 @@ public class StandInServer {
 			online.remove(w[1]);
 			return;
 		case "set":
-			block(w, 1).setType(Material.valueOf(w[5]));
-			if (w.length > 6) block(w, 1).setData(Byte.parseByte(w[6]));
+			Block set = block(w, 1);
+			set.setType(Material.valueOf(w[5]));
+			if (w.length > 6) set.setData(Byte.parseByte(w[6]));
 			return;
 		case "block":
-			out.println(block(w, 1).getType() + " " + block(w, 1).getData());
+			Block shown = block(w, 1);
+			out.println(shown.getType() + " " + shown.getData());
 			return;
 		case "tick":
 			for (int i = w.length > 1 ? Integer.parseInt(w[1]) : 1; i > 0; i--) scheduler.tick();
@@ -183,7 +185,8 @@ public class StandInServer {
 			String[] lines = Arrays.copyOf((line.trim().split("\\s+", 7)[6] + "|||").split("\\|", -1), 4);
 			SignChangeEvent change = new SignChangeEvent(p, lines);
 			pluginManager.callEvent(change);
-			for (int i = 0; i < 4; i++) ((Sign) b.getState()).setLine(i, change.getLine(i));
+			Sign sign = (Sign) b.getState();
+			for (int i = 0; i < 4; i++) sign.setLine(i, change.getLine(i));
 			return;
 		case "slot":
 			Inventory open = p.getOpenInventory();
