@@ -39,8 +39,11 @@ public class EF implements CommandExecutor{
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
-		// The sender must be a player; any other sender fails this cast before an argument is
-		// read.
+		// Only a player can use the commands; any other sender, such as the console, is told so.
+		if(!(sender instanceof Player)) {
+			sender.sendMessage(prefix + "§cOnly players can use this command!");
+			return true;
+		}
 		Player p = (Player)sender;
 		
 		if(args.length == 0) Messages.Help(p);
@@ -54,11 +57,10 @@ public class EF implements CommandExecutor{
 						String arena = Players.getConfig().getString("Players." + p.getName() + ".joinedArena");
 						
 						World w = Bukkit.getWorld(Arena.getConfig().getString("Arenas." + arena + ".exitLoc.world"));
-						// Coordinates are read as whole numbers, so the player lands on a block
-						// corner and not its centre.
-						int x = Arena.getConfig().getInt("Arenas." + arena + ".exitLoc.x");
-						int y = Arena.getConfig().getInt("Arenas." + arena + ".exitLoc.y");
-						int z = Arena.getConfig().getInt("Arenas." + arena + ".exitLoc.z");
+						// Coordinates are read as stored, so the player lands where the exit was set.
+						double x = Arena.getConfig().getDouble("Arenas." + arena + ".exitLoc.x");
+						double y = Arena.getConfig().getDouble("Arenas." + arena + ".exitLoc.y");
+						double z = Arena.getConfig().getDouble("Arenas." + arena + ".exitLoc.z");
 						float yaw = (float)Arena.getConfig().getDouble("Arenas." + arena + ".exitLoc.yaw");
 						float pitch = (float)Arena.getConfig().getDouble("Arenas." + arena + ".exitLoc.pitch");
 						Location loc = new Location(w, x, y, z, yaw, pitch);
@@ -174,9 +176,9 @@ public class EF implements CommandExecutor{
 										Arena.saveConfig();
 										
 										World w = Bukkit.getWorld(Arena.getConfig().getString("Arenas." + args[1] + ".lobbyLoc.world"));
-										int x = Arena.getConfig().getInt("Arenas." + args[1] + ".lobbyLoc.x");
-										int y = Arena.getConfig().getInt("Arenas." + args[1] + ".lobbyLoc.y");
-										int z = Arena.getConfig().getInt("Arenas." + args[1] + ".lobbyLoc.z");
+										double x = Arena.getConfig().getDouble("Arenas." + args[1] + ".lobbyLoc.x");
+										double y = Arena.getConfig().getDouble("Arenas." + args[1] + ".lobbyLoc.y");
+										double z = Arena.getConfig().getDouble("Arenas." + args[1] + ".lobbyLoc.z");
 										float yaw = (float)Arena.getConfig().getDouble("Arenas." + args[1] + ".lobbyLoc.yaw");
 										float pitch = (float)Arena.getConfig().getDouble("Arenas." + args[1] + ".lobbyLoc.pitch");
 										Location loc = new Location(w, x, y, z, yaw, pitch);
@@ -240,8 +242,10 @@ public class EF implements CommandExecutor{
 					if(p.hasPermission("ef.admin")) {
 						if(Arena.getConfig().getString("Arenas." + args[1]) != null) {
 							
-							// Setting the arena path to null removes the whole arena section at
-							// once.
+							// Its players are no longer in an arena; setting the arena path to null
+							// then removes the whole arena section at once.
+							for(String s : Arena.getConfig().getStringList("Arenas." + args[1] + ".players")) Players.getConfig().set("Players." + s + ".joinedArena", null);
+							Players.saveConfig();
 							Arena.getConfig().set("Arenas." + args[1], null);
 							Arena.saveConfig();
 							

@@ -31,11 +31,10 @@ public class ArenaManager implements Listener {
         //get loc
 
         World w = Bukkit.getWorld(Arena.getConfig().getString("Arenas." + arena + ".arenaLoc.world"));
-        // Coordinates are read with getInt, so a stored 10.7 becomes 10 and players land on the
-        // block corner.
-        int x = Arena.getConfig().getInt("Arenas." + arena + ".arenaLoc.x");
-        int y = Arena.getConfig().getInt("Arenas." + arena + ".arenaLoc.y");
-        int z = Arena.getConfig().getInt("Arenas." + arena + ".arenaLoc.z");
+        // Coordinates are read as stored, so a stored 10.7 stays 10.7.
+        double x = Arena.getConfig().getDouble("Arenas." + arena + ".arenaLoc.x");
+        double y = Arena.getConfig().getDouble("Arenas." + arena + ".arenaLoc.y");
+        double z = Arena.getConfig().getDouble("Arenas." + arena + ".arenaLoc.z");
         float yaw = (float)Arena.getConfig().getDouble("Arenas." + arena + ".arenaLoc.yaw");
         float pitch = (float)Arena.getConfig().getDouble("Arenas." + arena + ".arenaLoc.pitch");
 
@@ -98,9 +97,9 @@ public class ArenaManager implements Listener {
         //get loc
 
             World w = Bukkit.getWorld(Arena.getConfig().getString("Arenas." + arena + ".exitLoc.world"));
-            int x = Arena.getConfig().getInt("Arenas." + arena + ".exitLoc.x");
-            int y = Arena.getConfig().getInt("Arenas." + arena + ".exitLoc.y");
-            int z = Arena.getConfig().getInt("Arenas." + arena + ".exitLoc.z");
+            double x = Arena.getConfig().getDouble("Arenas." + arena + ".exitLoc.x");
+            double y = Arena.getConfig().getDouble("Arenas." + arena + ".exitLoc.y");
+            double z = Arena.getConfig().getDouble("Arenas." + arena + ".exitLoc.z");
             float yaw = (float)Arena.getConfig().getDouble("Arenas." + arena + ".exitLoc.yaw");
             float pitch = (float)Arena.getConfig().getDouble("Arenas." + arena + ".exitLoc.pitch");
 
@@ -228,9 +227,9 @@ public class ArenaManager implements Listener {
         p.sendMessage("");
 
         World w = Bukkit.getWorld(Arena.getConfig().getString("Arenas." + arena + ".exitLoc.world"));
-        int x = Arena.getConfig().getInt("Arenas." + arena + ".exitLoc.x");
-        int y = Arena.getConfig().getInt("Arenas." + arena + ".exitLoc.y");
-        int z = Arena.getConfig().getInt("Arenas." + arena + ".exitLoc.z");
+        double x = Arena.getConfig().getDouble("Arenas." + arena + ".exitLoc.x");
+        double y = Arena.getConfig().getDouble("Arenas." + arena + ".exitLoc.y");
+        double z = Arena.getConfig().getDouble("Arenas." + arena + ".exitLoc.z");
         float yaw = (float)Arena.getConfig().getDouble("Arenas." + arena + ".exitLoc.yaw");
         float pitch = (float)Arena.getConfig().getDouble("Arenas." + arena + ".exitLoc.pitch");
 

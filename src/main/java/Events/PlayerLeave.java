@@ -42,9 +42,9 @@ public class PlayerLeave implements Listener {
             Players.saveConfig();
 
             World w = Bukkit.getWorld(Arena.getConfig().getString("Arenas." + arena + ".exitLoc.world"));
-            int x = Arena.getConfig().getInt("Arenas." + arena + ".exitLoc.x");
-            int y = Arena.getConfig().getInt("Arenas." + arena + ".exitLoc.y");
-            int z = Arena.getConfig().getInt("Arenas." + arena + ".exitLoc.z");
+            double x = Arena.getConfig().getDouble("Arenas." + arena + ".exitLoc.x");
+            double y = Arena.getConfig().getDouble("Arenas." + arena + ".exitLoc.y");
+            double z = Arena.getConfig().getDouble("Arenas." + arena + ".exitLoc.z");
             float yaw = (float)Arena.getConfig().getDouble("Arenas." + arena + ".exitLoc.yaw");
             float pitch = (float)Arena.getConfig().getDouble("Arenas." + arena + ".exitLoc.pitch");
 

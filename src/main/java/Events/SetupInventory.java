@@ -4,25 +4,32 @@ import ConfigFiles.Arena;
 import ConfigFiles.Players;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import me.jalnotor.electricfloor.Messages;
 import me.jalnotor.electricfloor.main;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryCloseEvent;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
 /**
- * Listener for the shared setup inventory main.setupInv. The arena being edited is looked up per
- * player from the "setupArena" entry in the Players config.
+ * Listener for the setup inventories. Each player sees their own copy of main.setupInv; the arena
+ * being edited is looked up per player from the "setupArena" entry in the Players config.
  */
 public class SetupInventory implements Listener {
+
+	//each player's own setup inventory, so two admins each see their own arena
+	public static Map<String, Inventory> setupInvs = new HashMap<>();
 
 	/**
 	 * Rebuilds every item from the arena config on each call. Mode 1 opens the inventory for the
@@ -78,10 +85,14 @@ public class SetupInventory implements Listener {
 		// Exit
 		main.setupInv.setItem(50, addItem(Material.BEDROCK, "§bExit Spawn", 1));
 
+		// main.setupInv holds the layout just built; the player's own inventory gets a copy of it.
+		Inventory inv = setupInvs.computeIfAbsent(p.getName(), name -> Bukkit.createInventory(null, 54, main.setupInv.getTitle()));
+		inv.setContents(main.setupInv.getContents());
+
 		if (mode == 1) {
-			p.openInventory(main.setupInv);
+			p.openInventory(inv);
 		} else if (mode == 2) {
-			// No reopen is needed here, because the player is already viewing main.setupInv when a
+			// No reopen is needed here, because the player is already viewing their inventory when a
 			// click triggers the redraw.
 			p.updateInventory();
 		}
@@ -94,7 +105,7 @@ public class SetupInventory implements Listener {
 
 		// Closing the setup inventory ends the setup session by clearing setupArena. The buttons
 		// below that call closeInventory also end up here.
-		if (e.getInventory().equals(main.setupInv)) {
+		if (e.getInventory().equals(setupInvs.get(p.getName()))) {
 			Players.getConfig().set("Players." + p.getName() + ".setupArena", null);
 			Players.saveConfig();
 		}
@@ -112,14 +123,14 @@ public class SetupInventory implements Listener {
 			return;
 		// Clicks in the player's own inventory are in a different inventory, so they fall through
 		// without being cancelled.
-		if (e.getClickedInventory().equals(main.setupInv)) {
+		if (e.getClickedInventory().equals(setupInvs.get(p.getName()))) {
 			String arena = Players.getConfig().getString("Players." + p.getName() + ".setupArena");
 
 			// minPlayer
 			if (e.getSlot() == 3) {
-				// Each sign click changes the value by exactly 1, e.g. minPlayer 2 becomes 1. The
-				// file is saved before openInv reads the value back for the redraw.
-				Arena.getConfig().set("Arenas." + arena + ".minPlayer", (Arena.getConfig().getInt(("Arenas." + arena + ".minPlayer"))) - 1);
+				// Each sign click changes the value by exactly 1, e.g. minPlayer 2 becomes 1, and a
+				// minus stops at 1. The file is saved before openInv reads the value back for the redraw.
+				Arena.getConfig().set("Arenas." + arena + ".minPlayer", Math.max(1, (Arena.getConfig().getInt(("Arenas." + arena + ".minPlayer"))) - 1));
 				Arena.saveConfig();
 				openInv(p, 2);
 			}
@@ -131,7 +142,7 @@ public class SetupInventory implements Listener {
 
 			// maxPlayer
 			if (e.getSlot() == 12) {
-				Arena.getConfig().set("Arenas." + arena + ".maxPlayer", (Arena.getConfig().getInt(("Arenas." + arena + ".maxPlayer"))) - 1);
+				Arena.getConfig().set("Arenas." + arena + ".maxPlayer", Math.max(1, (Arena.getConfig().getInt(("Arenas." + arena + ".maxPlayer"))) - 1));
 				Arena.saveConfig();
 				openInv(p, 2);
 			}
@@ -143,7 +154,7 @@ public class SetupInventory implements Listener {
 
 			// lobbyTime
 			if (e.getSlot() == 21) {
-				Arena.getConfig().set("Arenas." + arena + ".lobbyTime", (Arena.getConfig().getInt(("Arenas." + arena + ".lobbyTime"))) - 1);
+				Arena.getConfig().set("Arenas." + arena + ".lobbyTime", Math.max(1, (Arena.getConfig().getInt(("Arenas." + arena + ".lobbyTime"))) - 1));
 				Arena.saveConfig();
 				openInv(p, 2);
 			}
@@ -155,7 +166,7 @@ public class SetupInventory implements Listener {
 
 			// gameTime
 			if (e.getSlot() == 30) {
-				Arena.getConfig().set("Arenas." + arena + ".gameTime", (Arena.getConfig().getInt(("Arenas." + arena + ".gameTime"))) - 1);
+				Arena.getConfig().set("Arenas." + arena + ".gameTime", Math.max(1, (Arena.getConfig().getInt(("Arenas." + arena + ".gameTime"))) - 1));
 				Arena.saveConfig();
 				openInv(p, 2);
 			}

@@ -92,9 +92,9 @@ public class SignManager implements Listener {
 										Arena.saveConfig();
 
 										World w = Bukkit.getWorld(Arena.getConfig().getString("Arenas." + s.getLine(2).replace("§6§lArena: §b§l", "") + ".lobbyLoc.world"));
-										int x = Arena.getConfig().getInt("Arenas." + s.getLine(2).replace("§6§lArena: §b§l", "") + ".lobbyLoc.x");
-										int y = Arena.getConfig().getInt("Arenas." + s.getLine(2).replace("§6§lArena: §b§l", "") + ".lobbyLoc.y");
-										int z = Arena.getConfig().getInt("Arenas." + s.getLine(2).replace("§6§lArena: §b§l", "") + ".lobbyLoc.z");
+										double x = Arena.getConfig().getDouble("Arenas." + s.getLine(2).replace("§6§lArena: §b§l", "") + ".lobbyLoc.x");
+										double y = Arena.getConfig().getDouble("Arenas." + s.getLine(2).replace("§6§lArena: §b§l", "") + ".lobbyLoc.y");
+										double z = Arena.getConfig().getDouble("Arenas." + s.getLine(2).replace("§6§lArena: §b§l", "") + ".lobbyLoc.z");
 										float yaw = (float) Arena.getConfig().getDouble("Arenas." + s.getLine(2).replace("§6§lArena: §b§l", "") + ".lobbyLoc.yaw");
 										float pitch = (float) Arena.getConfig().getDouble("Arenas." + s.getLine(2).replace("§6§lArena: §b§l", "") + ".lobbyLoc.pitch");
 
@@ -136,9 +136,9 @@ public class SignManager implements Listener {
 							arena = Players.getConfig().getString("Players." + p.getName() + ".joinedArena");
 
 							World w = Bukkit.getWorld(Arena.getConfig().getString("Arenas." + arena + ".exitLoc.world"));
-							int x = Arena.getConfig().getInt("Arenas." + arena + ".exitLoc.x");
-							int y = Arena.getConfig().getInt("Arenas." + arena + ".exitLoc.y");
-							int z = Arena.getConfig().getInt("Arenas." + arena + ".exitLoc.z");
+							double x = Arena.getConfig().getDouble("Arenas." + arena + ".exitLoc.x");
+							double y = Arena.getConfig().getDouble("Arenas." + arena + ".exitLoc.y");
+							double z = Arena.getConfig().getDouble("Arenas." + arena + ".exitLoc.z");
 							float yaw = (float) Arena.getConfig().getDouble("Arenas." + arena + ".exitLoc.yaw");
 							float pitch = (float) Arena.getConfig().getDouble("Arenas." + arena + ".exitLoc.pitch");
 

@@ -20,6 +20,7 @@ import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.block.Sign;
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
@@ -45,6 +46,16 @@ public class StandInServer {
 	private static StandInServer current;
 
 	private final PrintStream out;
+	//the server's console as a command sender, with every permission
+	private final CommandSender console = new CommandSender() {
+		public void sendMessage(String message) {
+			out.println("console: " + message);
+		}
+
+		public boolean hasPermission(String name) {
+			return true;
+		}
+	};
 	private final Map<String, World> worlds = new HashMap<>();
 	private final Map<String, Player> online = new LinkedHashMap<>();
 	private final Map<String, PluginCommand> commands = new HashMap<>();
@@ -128,6 +139,10 @@ public class StandInServer {
 	public void run(String line) {
 		String[] w = line.trim().split("\\s+");
 		if (w[0].isEmpty() || w[0].startsWith("#")) return;
+		if (w[0].startsWith("/")) {
+			command(console, w, 0);
+			return;
+		}
 		switch (w[0]) {
 		case "join":
 			if (online.containsKey(w[1])) throw new IllegalArgumentException(w[1] + " is online already");
@@ -158,10 +173,7 @@ public class StandInServer {
 
 	private void playerLine(Player p, String[] w, String line) {
 		if (w[1].startsWith("/")) {
-			String label = w[1].substring(1);
-			PluginCommand command = commands.get(label);
-			if (command == null) p.sendMessage("Unknown command.");
-			else command.execute(p, label, Arrays.copyOfRange(w, 2, w.length));
+			command(p, w, 1);
 			return;
 		}
 		switch (w[1]) {
@@ -205,6 +217,14 @@ public class StandInServer {
 		default:
 			throw new IllegalArgumentException("Unknown line: " + line);
 		}
+	}
+
+	//w[at] is the command with its slash, the words after it its arguments
+	private void command(CommandSender sender, String[] w, int at) {
+		String label = w[at].substring(1);
+		PluginCommand command = commands.get(label);
+		if (command == null) sender.sendMessage("Unknown command.");
+		else command.execute(sender, label, Arrays.copyOfRange(w, at + 1, w.length));
 	}
 
 	private void look(Player p) {

@@ -101,9 +101,9 @@ public class Timer {
 							int y = Players.getConfig().getInt("Players."+p.getName()+".location.y");
 							int z = Players.getConfig().getInt("Players."+p.getName()+".location.z");
 
-							// The stored int is widened to double, so a match needs an exact equal
-							// on any one axis.
-							if(x == p.getLocation().getX() || y == p.getLocation().getY() || z == p.getLocation().getZ()){
+							// A step onto another block, on any axis, changes the glass under the
+							// player; a player standing still leaves it as it is.
+							if(x != (int)p.getLocation().getX() || y != (int)p.getLocation().getY() || z != (int)p.getLocation().getZ()){
 								Block b = p.getLocation().subtract(0, 1, 0).getBlock();
 								if(b.getType() == Material.STAINED_GLASS){
 									// Glass data steps 0, 3, 1, 10, 14; any other value under the

@@ -21,7 +21,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class main extends JavaPlugin {
 
 	public static Plugin plugin;
-	//the shared setup inventory
+	//the setup inventory's layout, copied for each player
 	public static Inventory setupInv;
 
 	@Override

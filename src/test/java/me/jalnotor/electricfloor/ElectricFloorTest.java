@@ -48,14 +48,14 @@ class ElectricFloorTest {
 		return YamlConfiguration.loadConfiguration(new File(dir, "plugins/ElectricFloor/" + name));
 	}
 
-	//an enabled arena a: lobby at 10 70 10, game at 2 65 2, exit at 20 64 20, floor from 0 64 0 to 4 64 4
+	//an enabled arena a: lobby at 10.5 70 10.5, game at 2.5 65 2.5, exit at 20.5 64 20.5, floor from 0 64 0 to 4 64 4
 	private void arena(int minPlayer, int lobbyTime, int gameTime) {
 		run("join admin op", "admin /ef create a");
-		String[] locs = {"lobbyLoc 10 70 10", "arenaLoc 2 65 2", "exitLoc 20 64 20", "arena.pos1 0 64 0", "arena.pos2 4 64 4"};
+		String[] locs = {"lobbyLoc 10.5 70 10.5", "arenaLoc 2.5 65 2.5", "exitLoc 20.5 64 20.5", "arena.pos1 0 64 0", "arena.pos2 4 64 4"};
 		for (String loc : locs) {
 			String[] l = loc.split(" ");
 			Arena.getConfig().set("Arenas.a." + l[0] + ".world", "world");
-			for (int i = 0; i < 3; i++) Arena.getConfig().set("Arenas.a." + l[0] + "." + "xyz".charAt(i), Integer.parseInt(l[i + 1]));
+			for (int i = 0; i < 3; i++) Arena.getConfig().set("Arenas.a." + l[0] + "." + "xyz".charAt(i), Double.parseDouble(l[i + 1]));
 		}
 		Arena.getConfig().set("Arenas.a.enable", true);
 		Arena.getConfig().set("Arenas.a.minPlayer", minPlayer);
@@ -82,6 +82,7 @@ class ElectricFloorTest {
 		assertEquals(2, run("bob /ef foo", "bob /ef join a b").split("No command!", -1).length - 1);
 		//a handled command does not send the command's usage
 		assertFalse(run("bob /ef stats").contains("/ef ["));
+		assertTrue(run("/ef list").contains("console: §6Electric§bFloor §7» §cOnly players can use this command!"));
 	}
 
 	@Test
@@ -108,10 +109,13 @@ class ElectricFloorTest {
 
 	@Test
 	void deleteRemovesTheArena() {
-		run("join admin op", "admin /ef create a", "admin /ef create b");
+		arena(6, 30, 600);
+		run("admin /ef create b", "join bob", "bob /ef join a");
 		assertTrue(run("admin /ef delete a").contains("successfully deleted the arena! Name: §6a"));
 		assertNull(file("arena.yml").get("Arenas.a"));
 		assertTrue(run("admin /ef delete a").contains("No arena with this name!"));
+		//its players are out of it
+		assertTrue(run("bob /ef leave").contains("You are not entered the arena!"));
 		assertTrue(run("admin /ef list").contains("Arenas: §cb\n"));
 	}
 
@@ -119,6 +123,9 @@ class ElectricFloorTest {
 	void setupInventoryChangesTheArena() {
 		run("join admin op", "admin /ef create a", "admin at world 1.5 70 2.5 90 10");
 		assertTrue(run("admin /ef setup a", "admin look").contains("admin sees slot 4: SKULL_ITEM x6 §bMinPlayers: §66"));
+		//another admin's setup of another arena shows in their own inventory only
+		run("join eve op", "eve /ef create b", "eve /ef setup b", "eve slot 3");
+		assertTrue(run("admin look").contains("§bMinPlayers: §66") && run("eve look").contains("§bMinPlayers: §65"));
 		String[] keys = {"minPlayer", "maxPlayer", "lobbyTime", "gameTime"};
 		int[] minus = {3, 12, 21, 30};
 		for (int i = 0; i < 4; i++) {
@@ -180,10 +187,10 @@ class ElectricFloorTest {
 		assertEquals("§7§l[§6§lEF§7§l]|§cArena not found!|x|", sign(1));
 		assertEquals("§7§l[§6§lEF§7§l]|§4§lLeave||", sign(2));
 		assertEquals("§7§l[§6§lEF§7§l]|§a§lStats||", sign(3));
-		assertTrue(run("bob right world 0 64 0").contains("You have successfully entered!"));
+		assertTrue(run("bob right world 0 64 0", "bob look").contains("command.\nbob is at world 10.5 70.0 10.5"));
 		assertEquals(Arrays.asList("bob"), file("arena.yml").getStringList("Arenas.a.players"));
 		assertTrue(run("bob left world 3 64 0").contains("bob: §aWins: §70"));
-		assertTrue(run("bob right world 2 64 0").contains("You've successfully left the arena!"));
+		assertTrue(run("bob right world 2 64 0", "bob look").contains("You've successfully left the arena!\nbob is at world 20.5 64.0 20.5"));
 		assertTrue(file("arena.yml").getStringList("Arenas.a.players").isEmpty());
 	}
 
@@ -197,7 +204,7 @@ class ElectricFloorTest {
 		assertEquals(Arrays.asList("admin", "bob"), file("arena.yml").getStringList("Arenas.a.players"));
 		assertEquals("a", file("players.yml").getString("Players.bob.joinedArena"));
 		String admin = run("admin look");
-		assertTrue(admin.contains("admin is at world 10.0 70.0 10.0 0.0 0.0, SURVIVAL, level 0"));
+		assertTrue(admin.contains("admin is at world 10.5 70.0 10.5 0.0 0.0, SURVIVAL, level 0"));
 		assertTrue(admin.contains("admin holds AIR"));
 		assertTrue(run("bob /ef join a").contains("You are already entered an arena!"));
 		run("join carol");
@@ -219,7 +226,7 @@ class ElectricFloorTest {
 		run("bob /ef join a", "admin /ef join a");
 		String info = run("bob /ef info");
 		assertTrue(info.contains("Min players: §76") && info.contains("§7- §3bob\n") && info.contains("§7- §3admin\n"));
-		assertTrue(run("bob /ef leave", "bob look").contains("bob is at world 20.0 64.0 20.0"));
+		assertTrue(run("bob /ef leave", "bob look").contains("bob is at world 20.5 64.0 20.5"));
 		assertEquals(Arrays.asList("admin"), file("arena.yml").getStringList("Arenas.a.players"));
 		assertNull(file("players.yml").getString("Players.bob.joinedArena"));
 		String stats = run("bob /ef stats");
@@ -283,20 +290,18 @@ class ElectricFloorTest {
 		tickUntil("10 §aseconds to start!");
 		assertTrue(file("arena.yml").getBoolean("Arenas.a.isRun"));
 		String bob = run("bob look");
-		assertTrue(bob.contains("bob is at world 2.0 65.0 2.0") && bob.contains("bob sidebar 2: §f2"));
+		assertTrue(bob.contains("bob is at world 2.5 65.0 2.5") && bob.contains("bob sidebar 2: §f2"));
 		run("bob at world 9 65 9");
 		tickUntil("600 §aseconds to end!");
 		assertTrue(file("arena.yml").getBoolean("Arenas.a.timers.gameTimerEnable"));
-		//the glass under alice steps until she dies
+		//the glass under alice steps when she comes onto it, not while she stands, until red kills her
 		List<Integer> steps = new ArrayList<>();
 		String printed = "";
-		while (!printed.contains("You're dead!") && steps.size() < 100) {
-			String block = run("block world 2 64 2");
-			int data = Integer.parseInt(block.trim().split(" ")[1]);
-			if (steps.isEmpty() || steps.get(steps.size() - 1) != data) steps.add(data);
-			printed = run("tick");
+		for (int i = 0; !printed.contains("You're dead!") && i < 10; i++) {
+			steps.add(Integer.parseInt(run("block world 2 64 2").trim().split(" ")[1]));
+			printed = i < 2 ? run("tick 40") : run("alice at world 3.5 65 2.5", "tick 4", "alice at world 2.5 65 2.5", "tick 4");
 		}
-		assertEquals(Arrays.asList(0, 3, 1, 10, 14), steps);
+		assertEquals(Arrays.asList(3, 3, 3, 1, 10, 14), steps);
 		assertTrue(printed.contains("alice: §aYou've been ranked §6#2") && printed.contains("bob: §6Electric§bFloor §7» §aYou win!"));
 		YamlConfiguration players = file("players.yml");
 		assertEquals("1 0 0 1", players.getInt("Players.alice.losses") + " " + players.getInt("Players.alice.wins") + " " + players.getInt("Players.bob.losses") + " " + players.getInt("Players.bob.wins"));

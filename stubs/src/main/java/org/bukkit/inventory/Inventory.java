@@ -29,6 +29,14 @@ public class Inventory {
 		items[slot] = item;
 	}
 
+	public ItemStack[] getContents() {
+		return items.clone();
+	}
+
+	public void setContents(ItemStack[] contents) {
+		System.arraycopy(contents, 0, items, 0, items.length);
+	}
+
 	public void clear() {
 		java.util.Arrays.fill(items, null);
 	}
