@@ -84,7 +84,7 @@ public class Timer {
 		}, 0, 20);
 	}
 	//the floor is handled on a second, faster timer
-	public static void TimeManager2(){
+	public static void FloorManager(){
 		// Runs every 4 ticks, five times a second, so the floor reacts faster than the countdowns.
 		Bukkit.getScheduler().scheduleSyncRepeatingTask(main.plugin, new Runnable(){
 			public void run(){

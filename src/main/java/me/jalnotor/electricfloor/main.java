@@ -46,6 +46,6 @@ public class main extends JavaPlugin {
 
 		//timers
 		Timer.TimeManager();
-		Timer.TimeManager2();
+		Timer.FloorManager();
 	}
 }
