@@ -108,13 +108,13 @@ public class Timer {
 								if(b.getType() == Material.STAINED_GLASS){
 									// Glass data steps 0, 3, 1, 10, 14; any other value under the
 									// player, 14 included, kills them.
-									if(b.getData() == (byte)0){
+									if(b.getData() == 0){
 										b.setData((byte)3);
-									}else if(b.getData() == (byte)3){
+									}else if(b.getData() == 3){
 										b.setData((byte)1);
-									}else if(b.getData() == (byte)1){
+									}else if(b.getData() == 1){
 										b.setData((byte)10);
-									}else if(b.getData() == (byte)10){
+									}else if(b.getData() == 10){
 										b.setData((byte)14);
 									}else{
 										ArenaManager.playerDeath(p, arena);
