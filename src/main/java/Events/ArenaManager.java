@@ -220,10 +220,8 @@ public class ArenaManager implements Listener {
         p.sendMessage(Messages.prefix + "§cYou're dead!");
         // Rank is the number of survivors plus one. For example, 5 players with one death leaves
         // 4, so the dead player is ranked #5.
-        int pia = Arena.getConfig().getStringList("Arenas." + arena + ".players").size();
-        pia++;
-        final int r = pia;
-        p.sendMessage("§aYou've been ranked §6#" + r);
+        int rank = Arena.getConfig().getStringList("Arenas." + arena + ".players").size() + 1;
+        p.sendMessage("§aYou've been ranked §6#" + rank);
         p.sendMessage("");
 
         World w = Bukkit.getWorld(Arena.getConfig().getString("Arenas." + arena + ".exitLoc.world"));
