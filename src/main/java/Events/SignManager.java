@@ -26,7 +26,7 @@ import org.bukkit.event.player.PlayerInteractEvent;
 public class SignManager implements Listener {
 	@EventHandler
 	public void on(SignChangeEvent e) {
-		Player p = (Player) e.getPlayer();
+		Player p = e.getPlayer();
 
 		// Only players with ef.admin can turn a sign into an EF sign. The first line is matched
 		// case-insensitively, the action line exactly.
@@ -60,7 +60,7 @@ public class SignManager implements Listener {
 
 	@EventHandler
 	public void on(PlayerInteractEvent e) {
-		Player p = (Player) e.getPlayer();
+		Player p = e.getPlayer();
 
 		String arena;
 
