@@ -19,21 +19,20 @@ public class ScoreboardManager implements Listener {
      * Builds a new scoreboard on every call and replaces the player's current one.
      */
     public static void sendScoreboard(Player p, String arena) {
-        org.bukkit.scoreboard.ScoreboardManager sm = Bukkit.getScoreboardManager();
-        Scoreboard board = sm.getNewScoreboard();
-        Objective score = board.registerNewObjective("aaa", "bbb");
+        Scoreboard board = Bukkit.getScoreboardManager().getNewScoreboard();
+        Objective objective = board.registerNewObjective("aaa", "bbb");
 
-        score.setDisplayName("§7« §6Electric§bFloor §7»");
-        score.setDisplaySlot(DisplaySlot.SIDEBAR);
+        objective.setDisplayName("§7« §6Electric§bFloor §7»");
+        objective.setDisplaySlot(DisplaySlot.SIDEBAR);
 
         // Each row needs distinct text, so " " and "" give two separate blank rows. Rows show top
         // to bottom by score, from 4 down to 0.
-        score.getScore(" ").setScore(4);
-        score.getScore("§e§lPlayers: ").setScore(3);
+        objective.getScore(" ").setScore(4);
+        objective.getScore("§e§lPlayers: ").setScore(3);
         // Live player count, read from the arena's saved list.
-        score.getScore("§f" + Arena.getConfig().getStringList("Arenas." + arena + ".players").size()).setScore(2);
-        score.getScore("").setScore(1);
-        score.getScore("§0----------").setScore(0);
+        objective.getScore("§f" + Arena.getConfig().getStringList("Arenas." + arena + ".players").size()).setScore(2);
+        objective.getScore("").setScore(1);
+        objective.getScore("§0----------").setScore(0);
 
         p.setScoreboard(board);
     }
