@@ -116,15 +116,15 @@ public class EF implements CommandExecutor{
 						
 					} else p.sendMessage(prefix + "§cYou are not entered the arena!");
 				} else if(args[0].equalsIgnoreCase("list")) {
-					String arena = "";
-					for(String arenas : Arena.getConfig().getConfigurationSection("Arenas").getKeys(false)) {
-						arena = arena + arenas + ", ";
+					String arenas = "";
+					for(String arena : Arena.getConfig().getConfigurationSection("Arenas").getKeys(false)) {
+						arenas = arenas + arena + ", ";
 					}
-					if(!(arena.length() == 0)) {
+					if(!(arenas.length() == 0)) {
 						// Each key was appended with ", ", so the last two characters are cut;
 						// keys a and b give "a, b, " and print as "a, b".
-						arena = arena.substring(0, arena.length() - 2);
-						p.sendMessage(prefix + "§bArenas: §c" +arena);
+						arenas = arenas.substring(0, arenas.length() - 2);
+						p.sendMessage(prefix + "§bArenas: §c" +arenas);
 					} else p.sendMessage(prefix + "§cNo arena!");
 				} else if(args[0].equalsIgnoreCase("create")) {
 					
