@@ -54,22 +54,22 @@ public class SetupInventory implements Listener {
 		main.setupInv.setItem(3, addItem(Material.SIGN, "§4§l-", 1));
 		// The stack size equals the stored value, so the skull count mirrors the number; for
 		// example minPlayer 4 shows 4 skulls.
-		main.setupInv.setItem(4, addItem(Material.SKULL_ITEM, "§bMinPlayers: §6" + Arena.getConfig().getInt("Arenas." + arena + ".minPlayer"), (Arena.getConfig().getInt("Arenas." + arena + ".minPlayer"))));
+		main.setupInv.setItem(4, addItem(Material.SKULL_ITEM, "§bMinPlayers: §6" + Arena.getConfig().getInt("Arenas." + arena + ".minPlayer"), Arena.getConfig().getInt("Arenas." + arena + ".minPlayer")));
 		main.setupInv.setItem(5, addItem(Material.SIGN, "§a§l+", 1));
 
 		// maxPlayers
 		main.setupInv.setItem(12, addItem(Material.SIGN, "§4§l-", 1));
-		main.setupInv.setItem(13, addItem(Material.SKULL_ITEM, "§bMaxPlayers: §6" + Arena.getConfig().getInt("Arenas." + arena + ".maxPlayer"), (Arena.getConfig().getInt("Arenas." + arena + ".maxPlayer"))));
+		main.setupInv.setItem(13, addItem(Material.SKULL_ITEM, "§bMaxPlayers: §6" + Arena.getConfig().getInt("Arenas." + arena + ".maxPlayer"), Arena.getConfig().getInt("Arenas." + arena + ".maxPlayer")));
 		main.setupInv.setItem(14, addItem(Material.SIGN, "§a§l+", 1));
 
 		// lobbyTime
 		main.setupInv.setItem(21, addItem(Material.SIGN, "§4§l-", 1));
-		main.setupInv.setItem(22, addItem(Material.SKULL_ITEM, "§bLobbyTime: §6" + Arena.getConfig().getInt("Arenas." + arena + ".lobbyTime"), (Arena.getConfig().getInt("Arenas." + arena + ".lobbyTime"))));
+		main.setupInv.setItem(22, addItem(Material.SKULL_ITEM, "§bLobbyTime: §6" + Arena.getConfig().getInt("Arenas." + arena + ".lobbyTime"), Arena.getConfig().getInt("Arenas." + arena + ".lobbyTime")));
 		main.setupInv.setItem(23, addItem(Material.SIGN, "§a§l+", 1));
 
 		// gameTime
 		main.setupInv.setItem(30, addItem(Material.SIGN, "§4§l-", 1));
-		main.setupInv.setItem(31, addItem(Material.SKULL_ITEM, "§bGameTime: §6" + Arena.getConfig().getInt("Arenas." + arena + ".gameTime"), (Arena.getConfig().getInt("Arenas." + arena + ".gameTime"))));
+		main.setupInv.setItem(31, addItem(Material.SKULL_ITEM, "§bGameTime: §6" + Arena.getConfig().getInt("Arenas." + arena + ".gameTime"), Arena.getConfig().getInt("Arenas." + arena + ".gameTime")));
 		main.setupInv.setItem(32, addItem(Material.SIGN, "§a§l+", 1));
 
 		main.setupInv.setItem(19, addItem(Material.STICK, "§6Arena Position Wand ", 1));
@@ -86,7 +86,7 @@ public class SetupInventory implements Listener {
 		main.setupInv.setItem(50, addItem(Material.BEDROCK, "§bExit Spawn", 1));
 
 		// main.setupInv holds the layout just built; the player's own inventory gets a copy of it.
-		Inventory inv = setupInvs.computeIfAbsent(p.getName(), name -> Bukkit.createInventory(null, 54, main.setupInv.getTitle()));
+		Inventory inv = setupInvs.computeIfAbsent(p.getName(), name -> Bukkit.createInventory(null, main.setupInv.getSize(), main.setupInv.getTitle()));
 		inv.setContents(main.setupInv.getContents());
 
 		if (mode == 1) {
@@ -130,48 +130,48 @@ public class SetupInventory implements Listener {
 			if (e.getSlot() == 3) {
 				// Each sign click changes the value by exactly 1, e.g. minPlayer 2 becomes 1, and a
 				// minus stops at 1. The file is saved before openInv reads the value back for the redraw.
-				Arena.getConfig().set("Arenas." + arena + ".minPlayer", Math.max(1, (Arena.getConfig().getInt(("Arenas." + arena + ".minPlayer"))) - 1));
+				Arena.getConfig().set("Arenas." + arena + ".minPlayer", Math.max(1, Arena.getConfig().getInt("Arenas." + arena + ".minPlayer") - 1));
 				Arena.saveConfig();
 				openInv(p, 2);
 			}
 			if (e.getSlot() == 5) {
-				Arena.getConfig().set("Arenas." + arena + ".minPlayer", (Arena.getConfig().getInt(("Arenas." + arena + ".minPlayer"))) + 1);
+				Arena.getConfig().set("Arenas." + arena + ".minPlayer", Arena.getConfig().getInt("Arenas." + arena + ".minPlayer") + 1);
 				Arena.saveConfig();
 				openInv(p, 2);
 			}
 
 			// maxPlayer
 			if (e.getSlot() == 12) {
-				Arena.getConfig().set("Arenas." + arena + ".maxPlayer", Math.max(1, (Arena.getConfig().getInt(("Arenas." + arena + ".maxPlayer"))) - 1));
+				Arena.getConfig().set("Arenas." + arena + ".maxPlayer", Math.max(1, Arena.getConfig().getInt("Arenas." + arena + ".maxPlayer") - 1));
 				Arena.saveConfig();
 				openInv(p, 2);
 			}
 			if (e.getSlot() == 14) {
-				Arena.getConfig().set("Arenas." + arena + ".maxPlayer", (Arena.getConfig().getInt(("Arenas." + arena + ".maxPlayer"))) + 1);
+				Arena.getConfig().set("Arenas." + arena + ".maxPlayer", Arena.getConfig().getInt("Arenas." + arena + ".maxPlayer") + 1);
 				Arena.saveConfig();
 				openInv(p, 2);
 			}
 
 			// lobbyTime
 			if (e.getSlot() == 21) {
-				Arena.getConfig().set("Arenas." + arena + ".lobbyTime", Math.max(1, (Arena.getConfig().getInt(("Arenas." + arena + ".lobbyTime"))) - 1));
+				Arena.getConfig().set("Arenas." + arena + ".lobbyTime", Math.max(1, Arena.getConfig().getInt("Arenas." + arena + ".lobbyTime") - 1));
 				Arena.saveConfig();
 				openInv(p, 2);
 			}
 			if (e.getSlot() == 23) {
-				Arena.getConfig().set("Arenas." + arena + ".lobbyTime", (Arena.getConfig().getInt(("Arenas." + arena + ".lobbyTime"))) + 1);
+				Arena.getConfig().set("Arenas." + arena + ".lobbyTime", Arena.getConfig().getInt("Arenas." + arena + ".lobbyTime") + 1);
 				Arena.saveConfig();
 				openInv(p, 2);
 			}
 
 			// gameTime
 			if (e.getSlot() == 30) {
-				Arena.getConfig().set("Arenas." + arena + ".gameTime", Math.max(1, (Arena.getConfig().getInt(("Arenas." + arena + ".gameTime"))) - 1));
+				Arena.getConfig().set("Arenas." + arena + ".gameTime", Math.max(1, Arena.getConfig().getInt("Arenas." + arena + ".gameTime") - 1));
 				Arena.saveConfig();
 				openInv(p, 2);
 			}
 			if (e.getSlot() == 32) {
-				Arena.getConfig().set("Arenas." + arena + ".gameTime", (Arena.getConfig().getInt(("Arenas." + arena + ".gameTime"))) + 1);
+				Arena.getConfig().set("Arenas." + arena + ".gameTime", Arena.getConfig().getInt("Arenas." + arena + ".gameTime") + 1);
 				Arena.saveConfig();
 				openInv(p, 2);
 			}
